@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class Tx_2 extends MWComponentInstance<Tx_2>
+public class Tx extends MWComponentInstance<Tx>
 {
     /**
      * Tracks all live instances of this class so that disposeAllInstances
@@ -44,24 +44,24 @@ public class Tx_2 extends MWComponentInstance<Tx_2>
      * @param instance The MWMCR instance
      * @throws MWException if an error occurs
      */
-    private Tx_2(MWMCR instance) throws MWException
+    private Tx(MWMCR instance) throws MWException
     {
         // Registration happens only after the superclass constructor returns, so a failed
         // construction never enters the set.
         super(instance);
-        synchronized(Tx_2.class) {
+        synchronized(Tx.class) {
             sInstances.add(this);
         }
     }
     
     /**
-     * Creates a new {@code Tx_2} instance using the default component options.
+     * Creates a new {@code Tx} instance using the default component options.
      * @throws MWException if an error occurs
      */
-    public Tx_2() throws MWException
+    public Tx() throws MWException
     {
         super(TxMCRFactory.newInstance());
-        synchronized(Tx_2.class) {
+        synchronized(Tx.class) {
             sInstances.add(this);
         }
     }
@@ -78,29 +78,29 @@ public class Tx_2 extends MWComponentInstance<Tx_2>
     }
 
     /**
-     * Returns a new {@code Tx_2} instance whose CTF archive is read from
+     * Returns a new {@code Tx} instance whose CTF archive is read from
      * and extracted to the given path.
      * @param pathToCTF The path of the CTF archive to use.
      * @throws MWException if an error occurs
      */
-    public Tx_2(String pathToCTF) throws MWException
+    public Tx(String pathToCTF) throws MWException
     {
         super(TxMCRFactory.newInstance(
-              Tx_2.getPathToComponentOptions(pathToCTF)));
-        synchronized(Tx_2.class) {
+              Tx.getPathToComponentOptions(pathToCTF)));
+        synchronized(Tx.class) {
             sInstances.add(this);
         }
     }  
     
     /**
-     * Returns a new {@code Tx_2} instance using the given component options.
+     * Returns a new {@code Tx} instance using the given component options.
      * @param cao component options
      * @throws MWException if an error occurs
      */
-    public Tx_2(MWComponentOptions cao) throws MWException
+    public Tx(MWComponentOptions cao) throws MWException
     {
         super(TxMCRFactory.newInstance(cao));
-        synchronized(Tx_2.class) {
+        synchronized(Tx.class) {
             sInstances.add(this);
         }
     }
@@ -116,7 +116,7 @@ public class Tx_2 extends MWComponentInstance<Tx_2>
         try {
             super.dispose();
         } finally {
-            synchronized(Tx_2.class) {
+            synchronized(Tx.class) {
                 sInstances.remove(this);
             }
         } // try-finally
@@ -128,7 +128,7 @@ public class Tx_2 extends MWComponentInstance<Tx_2>
     public static void main(String[] args)
     {
         try {
-            // This runtime is independent of any Tx_2 instance and is disposed here only if
+            // This runtime is independent of any Tx instance and is disposed here only if
             // runMain returns normally.
             MWMCR mcr = TxMCRFactory.newInstance();
             mcr.runMain( sGetFeatureSignature, args);
@@ -146,7 +146,7 @@ public class Tx_2 extends MWComponentInstance<Tx_2>
         // Holding the class lock blocks concurrent registration during the loop. The loop disposes
         // instances, and their own removal acquires the same lock again; this works because Java
         // monitors are reentrant.
-        synchronized(Tx_2.class) {
+        synchronized(Tx.class) {
             for (Disposable i : sInstances) i.dispose();
             // Clearing after the loop means no instance remains registered even after each one's
             // own removal.

@@ -1,0 +1,12 @@
+// Stand-in for the MATLAB runtime's Java API: where a component's archive is read from.
+package com.mathworks.toolbox.javabuilder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Where a component's archive is read from. */
+public interface MWCtfSource
+{
+    /** Opens the archive {@code <componentName>.ctf}. */
+    InputStream open(String componentName) throws IOException;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the MATLAB runtime's Java API: the remote view of a component.
+package com.mathworks.toolbox.javabuilder.pooling;
+
+/** Marks a component's remote view for pooled use. */
+public interface Poolable extends java.rmi.Remote
+{
+}
