@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: an object whose resources are freed.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder;
 
 /** An object whose resources are freed by dispose. */

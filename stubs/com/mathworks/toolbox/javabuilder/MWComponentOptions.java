@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: where an archive comes from and goes.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder;
 
 /** A component's archive source and extract location. */

@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: an archive beside a class on its class path.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: an archive in a folder.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: the folder an archive is extracted to.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder;
 
 /** The folder a component's archive is extracted to. */

@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: where a component's archive is read from.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: a failed call into the runtime.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder;
 
 /** Thrown when a call into the runtime fails. */

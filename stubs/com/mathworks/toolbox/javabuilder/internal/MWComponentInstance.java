@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: the base of a component class.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder.internal;
 
 import com.mathworks.toolbox.javabuilder.Disposable;

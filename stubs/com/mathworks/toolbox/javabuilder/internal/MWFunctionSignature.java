@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: a function's name and argument limits.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder.internal;
 
 /** A MATLAB function's name and how many outputs and inputs it takes. */

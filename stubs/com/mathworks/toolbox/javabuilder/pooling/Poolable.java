@@ -1,4 +1,4 @@
-// Stand-in for the MATLAB runtime's Java API: the remote view of a component.
+// Stand-in for the MATLAB runtime's Java API.
 package com.mathworks.toolbox.javabuilder.pooling;
 
 /** Marks a component's remote view for pooled use. */
