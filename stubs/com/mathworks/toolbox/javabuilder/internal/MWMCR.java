@@ -35,7 +35,7 @@ public class MWMCR
                 Files.write(new File(directory, e.getName()).toPath(), zip.readAllBytes());
             }
         } catch (IOException e) {
-            throw new MWException("cannot extract " + name + ".ctf: " + e);
+            throw new MWException(e.toString());
         }
         return new MWMCR(directory);
     }
@@ -52,13 +52,8 @@ public class MWMCR
     {
         int n = lhs.size();
         check(signature, n, rhs.size());
-        String outputs = "";
-        String show = "";
-        for (int i = 1; i <= n; i++) {
-            outputs += (i > 1 ? ",o" : "[o") + i + (i == n ? "] = " : "");
-            show += "; disp(num2str(o" + i + "(:)', 17))";
-        }
-        String[] lines = run(outputs + call(signature, rhs) + show + ";").split("\n");
+        String[] lines = run("o = cell(1, " + n + "); [o{:}] = " + call(signature, rhs)
+            + "; cellfun(@(v) disp(num2str(v(:)', 17)), o);").split("\n");
         for (int i = 0; i < n; i++) {
             double[] values = Arrays.stream(lines[lines.length - n + i].trim().split("\\s+"))
                 .mapToDouble(Double::parseDouble).toArray();
@@ -108,7 +103,7 @@ public class MWMCR
                 return out;
             }
         } catch (IOException | InterruptedException e) {
-            throw new MWException("cannot run octave-cli: " + e);
+            throw new MWException(e.toString());
         }
         throw new MWException(out.trim());
     }
