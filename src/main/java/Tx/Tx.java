@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class Tx extends MWComponentInstance<Tx>
+public class Tx extends MWComponentInstance<Tx> implements TxRemote
 {
     /**
      * Tracks all live instances of this class so that disposeAllInstances
@@ -143,11 +143,11 @@ public class Tx extends MWComponentInstance<Tx>
      */
     static public void disposeAllInstances()
     {
-        // Holding the class lock blocks concurrent registration during the loop. The loop disposes
-        // instances, and their own removal acquires the same lock again; this works because Java
-        // monitors are reentrant.
+        // Holding the class lock blocks concurrent registration during the loop. The loop runs over
+        // a copy, as each instance's own removal changes the set and acquires the same lock again;
+        // this works because Java monitors are reentrant.
         synchronized(Tx.class) {
-            for (Disposable i : sInstances) i.dispose();
+            for (Disposable i : sInstances.toArray(new Disposable[0])) i.dispose();
             // Clearing after the loop means no instance remains registered even after each one's
             // own removal.
             sInstances.clear();

@@ -4,12 +4,13 @@ import static org.junit.Assert.*;
 
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
-import com.mathworks.toolbox.javabuilder.MWException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
@@ -34,11 +35,8 @@ public class TxTest
         PrintStream out = System.out;
         ByteArrayOutputStream shown = new ByteArrayOutputStream();
         System.setOut(new PrintStream(shown));
-        try {
-            Tx.main(new String[] {"[0 1 0 -1 0 1 0 -1]", "8", "1", "3"});
-        } finally {
-            System.setOut(out);
-        }
+        Tx.main(new String[] {"[0 1 0 -1 0 1 0 -1]", "8", "1", "3"});
+        System.setOut(out);
         assertEquals("ans = 0.5000", shown.toString().trim());
     }
 
@@ -65,9 +63,8 @@ public class TxTest
     {
         File path = fFolder.newFolder();
         Files.copy(Tx.class.getResourceAsStream("Tx.ctf"), new File(path, "Tx.ctf").toPath());
-        File cache = fFolder.newFolder();
-        MWComponentOptions options =
-            new MWComponentOptions(new MWCtfExtractLocation(cache.getPath()));
+        File cache = fFolder.getRoot();
+        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation("" + cache));
         for (Tx tx : new Tx[] {new Tx(path.getPath()), new Tx(options)}) {
             assertEquals(0.5, (Double) tx.getFeature(1, sSine, 100, 5, 15)[0], 1e-9);
             tx.dispose();
@@ -87,9 +84,32 @@ public class TxTest
         tx.dispose();
     }
 
+    @Test
+    public void disposeAllInstancesDisposesEveryInstance() throws Exception
+    {
+        Tx[] made = {new Tx(), new Tx(), new Tx()};
+        Tx.disposeAllInstances();
+        for (Tx tx : made) {
+            assertFails("disposed", () -> tx.getThreshold(1, 0.05, 100, 1));
+        }
+        assertEquals(1.23262, (Double) new Tx().getThreshold(1, 0.05, 100, 1)[0], 1e-5);
+    }
+
+    @Test
+    public void servesTxThroughRmi() throws Exception
+    {
+        System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+        Tx tx = new Tx();
+        TxRemote remote = (TxRemote) UnicastRemoteObject.exportObject(tx, 0);
+        assertEquals(0.5, (Double) remote.getFeature(1, sSine, 100.0, 5.0, 15.0)[0], 1e-9);
+        assertFails("getThreshold", () -> remote.getThreshold(1, 0.05, 100, 1, 0));
+        UnicastRemoteObject.unexportObject(tx, true);
+        tx.dispose();
+    }
+
     private static void assertFails(String message, ThrowingRunnable call)
     {
-        String thrown = assertThrows(MWException.class, call).getMessage();
+        String thrown = assertThrows(RemoteException.class, call).getMessage();
         assertTrue(thrown, thrown.contains(message));
     }
 }
