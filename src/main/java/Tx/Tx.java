@@ -71,10 +71,9 @@ public class Tx extends MWComponentInstance<Tx> implements TxRemote
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions options = new MWComponentOptions(
+        return new MWComponentOptions(
             new MWCtfExtractLocation(path),
             new MWCtfDirectorySource(path));
-        return options;
     }
 
     /**
